@@ -142,16 +142,14 @@ public final class AttributeMap {
     }
     
     /**
-     * Compares the specified object with the backing map for equality
+     * Compares the specified object with this map for equality
      * 
-     * @param o The object to be compared for equality with the backing map
-     * @return true if the two objects are equal
+     * @param o The object to be compared for equality with this map
+     * @return true if o is an AttributeMap whose backing map equals this one's
      */
     @Override
     public boolean equals(Object o) {
-        // Compares the backing map with o directly, so two AttributeMap instances holding the same
-        // entries are not equal, while a plain Map with the same entries is.
-        return this.attributes.equals(o);
+        return o instanceof AttributeMap && this.attributes.equals(((AttributeMap) o).attributes);
     }
     
     /**

@@ -85,7 +85,9 @@ class AttributeMapTest {
         assertEquals("Ann", backing.get(new AttributeKey<>("name", String.class)));
         backing.put(new AttributeKey<>("age", Integer.class), 30);
         assertEquals(30, wrapped.get("age", Integer.class));
-        assertTrue(wrapped.equals(new HashMap<>(backing)));
+        assertEquals(wrapped, wrapped);
+        assertEquals(new AttributeMap(new HashMap<>(backing)), wrapped);
+        assertNotEquals(new AttributeMap(), wrapped);
         assertEquals(backing.hashCode(), wrapped.hashCode());
     }
 
