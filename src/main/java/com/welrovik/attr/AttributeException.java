@@ -35,13 +35,13 @@ public final class AttributeException extends RuntimeException {
     /**
      * 
      * @param key the generic key type
-     * @param clazz the class/generic type passed as parameter that the value was being casted
+     * @param clazz the class of the stored value that could not be cast to the key's type
      */
     public AttributeException(final AttributeKey<?> key, final Class<?> clazz) {
-        // The first type is the key's declared class and the second is the class given by the
-        // caller.
+        // The first type is the class given by the caller and the second is the key's declared
+        // class.
         super(String.format("Could not cast [key= %s] from [type= %s] to [type= %s]. "
-                , key.getKey(), key.getClazz().getSimpleName(), clazz.getSimpleName()));
+                , key.getKey(), clazz.getSimpleName(), key.getClazz().getSimpleName()));
     }
     
 }
