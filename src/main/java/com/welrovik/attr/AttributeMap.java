@@ -58,23 +58,22 @@ public final class AttributeMap {
      * @throws AttributeException case the key is not found or it's null, or the value could not be cast to the
      *          key's type related
      */
-    @SuppressWarnings("unchecked")
     private <T> T get(final AttributeKey<T> key) throws AttributeException {
         // Starts as null so the null check below also covers a value that was stored as null.
-        var type = (T)null;
+        T value = null;
         try {
             // Class.cast passes null through, so a missing key produces null here and is rejected
             // below, not in the catch.
-            type = key.getClazz().cast(this.attributes.get(key));
+            value = key.getClazz().cast(this.attributes.get(key));
         } catch (ClassCastException ex) {
             // At this point the stored value is non-null, since casting null never throws, so
             // reading its class is allowed.
             throw new AttributeException(key, this.attributes.get(key).getClass());
         }
-        if (type == null) {
+        if (value == null) {
             throw new AttributeException(key);
         }   
-        return type;
+        return value;
     }
     
     /**
